@@ -13,14 +13,9 @@ import org.weblab_project.services.analyser.types.ProcessReturn;
 /**
  * A service that processes a resource and returns it.
  */
-@WebService(targetNamespace = Analyser.NAMESPACE)
+@WebService
 @SOAPBinding(parameterStyle = SOAPBinding.ParameterStyle.BARE)
 public interface Analyser {
-
-  /**
-   * The namespace of the service's messages.
-   */
-  String NAMESPACE = "http://weblab_project.org/services/analyser";
 
   /**
    * @param args
@@ -30,7 +25,7 @@ public interface Analyser {
    * when the resource can't be processed
    */
   @WebMethod
-  @WebResult(name = "processReturn", targetNamespace = NAMESPACE)
-  ProcessReturn process(@WebParam(name = "processArgs", targetNamespace = NAMESPACE) ProcessArgs args) throws ProcessException;
+  @WebResult(name = "processReturn")
+  ProcessReturn process(@WebParam(name = "processArgs") ProcessArgs args) throws ProcessException;
 
 }

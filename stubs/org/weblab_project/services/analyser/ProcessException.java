@@ -9,7 +9,7 @@ import org.weblab_project.services.exception.WebLabException;
  * Thrown by {@link Analyser#process}; reaches a SOAP caller as a fault whose detail is the fault
  * info.
  */
-@WebFault(name = "processException", targetNamespace = Analyser.NAMESPACE)
+@WebFault(name = "processException")
 public class ProcessException extends Exception {
 
   private static final long serialVersionUID = 1L;

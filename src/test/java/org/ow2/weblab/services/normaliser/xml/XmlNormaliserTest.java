@@ -36,7 +36,7 @@ public class XmlNormaliserTest {
 
   private static final String DC = "http://purl.org/dc/elements/1.1/";
 
-  private static final String URI = "weblab://doc";
+  private static final String URI = "urn:doc";
 
   private static final String DOC = "<doc><title>First</title><title>Second</title><link href='http://example.org/a'/></doc>";
 
